@@ -52,20 +52,20 @@ public class Grid_Adapater extends BaseAdapter{
     	View gridview;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
-        // The image is bound only when a new cell is inflated; a recycled convertView is returned
-        // as it is.
+        // A new cell is inflated only when there is no recycled convertView; either way the image
+        // of this position is bound.
         if (convertView == null) {
  
             gridview = new View(context);
         
             gridview = inflater.inflate(R.layout.gallery_grid_item, null);
  
-            ImageView imageView = (ImageView)gridview.findViewById(R.id.grid_gallery_image);
-            imageView.setImageResource(gridValues[position]);
         } 
         else {
             gridview = (View) convertView;
         }
+        ImageView imageView = (ImageView)gridview.findViewById(R.id.grid_gallery_image);
+        imageView.setImageResource(gridValues[position]);
          
         return gridview;
         

@@ -86,7 +86,7 @@ public class Product extends Activity implements View.OnClickListener {
      */
     public void Update(){
 
-        String final_name = "";
+        String final_name = name;
 
         if(name.length()>10){
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +23,7 @@ import android.widget.Toast;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import com208.buisness.retail.R;
+import com208.buisness.retail.main.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
