@@ -2,6 +2,7 @@ package com208.buisness.retail.service;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,10 +14,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import com208.buisness.retail.R;
+import com208.buisness.retail.main.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -140,6 +143,14 @@ public class ServiceDetail extends Activity implements OnClickListener {
 		 r_layout.setBackgroundResource(R.color.action_home_backgroud);
 		action_name = (TextView)v.findViewById(R.id.action_company_name);
 		video_button = (ImageView)v.findViewById(R.id.action_menu_video);
+		ImageView action_message = (ImageView) v.findViewById(R.id.action_menu_message);
+		action_message.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				startActivity(new Intent(ServiceDetail.this, Message.class));
+			}
+		});
 		 
 		 action_menu = (ImageView)v.findViewById(R.id.action_menu_in);
 		 action_menu.setOnClickListener(new OnClickListener() {
@@ -161,9 +172,15 @@ public class ServiceDetail extends Activity implements OnClickListener {
 			int getequal = video.indexOf("=");
 			String FinalLink = video.substring(getequal + 1);
 			Log.i("video", FinalLink);
-			Intent i = YouTubeStandalonePlayer.createVideoIntent(this,
-					DEVELOPER_KEY, FinalLink, 0, true, true);
-			startActivity(i);
+			try {
+				Intent i = YouTubeStandalonePlayer.createVideoIntent(this,
+						DEVELOPER_KEY, FinalLink, 0, true, true);
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getBaseContext(),
+						"No Youtube found in your device", Toast.LENGTH_LONG)
+						.show();
+			}
 		}
 
 	}

@@ -45,24 +45,32 @@ public class ActionBarTest {
         assertEquals("vnd.youtube:Sunrise2026", player.getDataString());
     }
 
+    private static ServiceDetail detail() {
+        Intent product = new Intent().putExtra("servive_position", 0).putExtra("position", 0).putExtra("size", 3);
+        return Robolectric.buildActivity(ServiceDetail.class, product).setup().get();
+    }
+
     @Test
     public void videoIconWithoutAPlayerShowsAToast() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Gallery_Grid grid = Robolectric.buildActivity(Gallery_Grid.class).setup().get();
-        bar(grid, R.id.action_menu_video).performClick();
-        assertEquals("No Youtube found in your device", ShadowToast.getTextOfLatestToast());
+        for (Activity screen : new Activity[] {Robolectric.buildActivity(Gallery_Grid.class).setup().get(), detail()}) {
+            ShadowToast.reset();
+            bar(screen, R.id.action_menu_video).performClick();
+            assertEquals("No Youtube found in your device", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
     public void barShowsTheCutNameItsMessageIconOpensMessageAndItsMenuIconCloses() {
         Intent category = new Intent().putExtra("position", 0).putExtra("product", "Groceries");
-        Service service = Robolectric.buildActivity(Service.class, category).setup().get();
-        assertEquals("Sunrise Re..", ((TextView) bar(service, R.id.action_company_name)).getText().toString());
+        for (Activity screen : new Activity[] {Robolectric.buildActivity(Service.class, category).setup().get(), detail()}) {
+            assertEquals("Sunrise Re..", ((TextView) bar(screen, R.id.action_company_name)).getText().toString());
 
-        bar(service, R.id.action_menu_message).performClick();
-        assertEquals(Message.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+            bar(screen, R.id.action_menu_message).performClick();
+            assertEquals(Message.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        bar(service, R.id.action_menu_in).performClick();
-        assertTrue(service.isFinishing());
+            bar(screen, R.id.action_menu_in).performClick();
+            assertTrue(screen.isFinishing());
+        }
     }
 }
