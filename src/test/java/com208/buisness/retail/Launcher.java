@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The device under the README's start command: it opens the manifest's launcher activity, runs the
  * main looper in real time for -Dseconds (6 by default), opens each activity that the app starts, and
- * prints the texts, dialog and toast that each screen shows half a second after it opens or is tapped. -Dtap="Products,Household"
- * then taps, in turn, the first view that shows the next text (or its clickable parent) on the screen
- * that shows it.
+ * prints the texts, dialog and toast that each screen shows half a second after it opens or is
+ * tapped. -Dtap="Products,Household" then taps, in turn, the first view that shows the next text (or
+ * its clickable parent) on the screen that shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -47,7 +47,8 @@ public class Launcher {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (tick == opened + 5) {
-                System.out.println("[" + tick / 10.0 + " s] " + screen.getClass().getSimpleName() + ":" + texts(screen.getWindow().getDecorView()));
+                View decor = screen.getWindow().getDecorView();
+                System.out.println("[" + tick / 10.0 + " s] " + screen.getClass().getSimpleName() + ":" + texts(decor));
                 if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                     System.out.println("  dialog:" + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
                 }
@@ -55,7 +56,7 @@ public class Launcher {
                     System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
                     ShadowToast.reset();
                 }
-                View view = tapped < taps.length ? find(screen.getWindow().getDecorView(), taps[tapped]) : null;
+                View view = tapped < taps.length ? find(decor, taps[tapped]) : null;
                 if (view != null) {
                     System.out.println("tap " + taps[tapped++]);
                     while (!view.isClickable()) {
