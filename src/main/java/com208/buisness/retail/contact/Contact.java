@@ -462,7 +462,7 @@ public class Contact extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the video icon is routed here. Every other button has its own anonymous listener.
-		if (v == video_button) {
+		if (v == video_button && video != null) {
 			// The video ID is whatever follows the first "=". For example,
 			// "youtube.com/watch?v=abc123" gives "abc123". If there is no "=", indexOf returns -1
 			// and substring(0) passes the whole string through, so a bare ID also works.

@@ -75,12 +75,10 @@ public class Gallery extends Activity implements OnClickListener{
         viewPage = (ViewPager)findViewById(R.id.myviewpager);
         
         // The task runs asynchronously: video and caption_list are filled on a background thread,
-        // and the video button's visibility is settled only in onPostExecute.
+        // and the pages and the video button's visibility are settled only in onPostExecute.
         new Downloading().execute();
         
         pager = new myPager();
-        viewPage.setAdapter(pager);
-        viewPage.setCurrentItem(position,true);
         video_button.setOnClickListener(this);
         
     }
@@ -141,13 +139,16 @@ public class Gallery extends Activity implements OnClickListener{
     {
     	/**
     	 * Runs on the UI thread after parsing. INVISIBLE hides the button when no link was found
-    	 * but keeps its space in the bar.
+    	 * but keeps its space in the bar. The pager gets its adapter only now, once caption_list
+    	 * is filled.
     	 */
     	@Override
     	protected void onPostExecute(Void result)
     	{
     		 if(video==null || video.isEmpty())
     			 video_button.setVisibility(View.INVISIBLE);
+    		 viewPage.setAdapter(pager);
+    		 viewPage.setCurrentItem(position,true);
     	}
     	
 		@Override
@@ -238,7 +239,7 @@ public class Gallery extends Activity implements OnClickListener{
     @Override
 	public void onClick(View v) {
 		
-		if(v==video_button)
+		if(v==video_button && video!=null)
 		{
 			
 			

@@ -129,7 +129,7 @@ public class Gallery_Grid extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if(v==video_button)
+		if(v==video_button && video!=null)
 		{
 			
 			
@@ -180,7 +180,8 @@ public class Gallery_Grid extends Activity implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 				JSONObject json = LoadJson();
-				parseJson(json);
+				if(json!=null)
+					parseJson(json);
 			return null;
 		}
 		

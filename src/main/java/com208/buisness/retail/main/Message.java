@@ -34,7 +34,7 @@ public class Message extends Activity {
     private EditText name_text , email_text , phone_text , message_text ;
     private Button send ;
     private TextView send_text ;
-    private String number ;
+    private String number = "" ;
     private String name , email , phone , message ;
 
     // action bar variable and function
@@ -173,7 +173,7 @@ public class Message extends Activity {
      */
     public class Downloading extends AsyncTask <Void, Integer, Void>{
 
-        String getnumber;
+        String getnumber = "";
 
         @Override
         protected void onPostExecute(Void result) {
@@ -188,7 +188,8 @@ public class Message extends Activity {
 
 
             JSONObject json = LoadJson() ;
-            parseJson(json);
+            if (json != null)
+                parseJson(json);
 
             return null;
         }

@@ -25,6 +25,7 @@ public class Splash_to_home extends Activity{
     //variable Declaration
     private static long intent_timer = 4000;
     private TextView name , tag ;
+    private Handler handler ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +39,10 @@ public class Splash_to_home extends Activity{
 
         RunDownload();
 
-        // Home starts after intent_timer (4000 ms = 4 s) whether or not loading has finished.
-        // finish() takes the splash off the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // Home starts after intent_timer (4000 ms = 4 s) whether or not loading has finished,
+        // unless the splash is destroyed first. finish() takes the splash off the back stack.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run()
@@ -62,6 +64,12 @@ public class Splash_to_home extends Activity{
 
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public class Downloading extends AsyncTask <String, Integer, Void>{
@@ -86,7 +94,8 @@ public class Splash_to_home extends Activity{
 
 
             JSONObject json = LoadJson() ;
-            parseJson(json);
+            if (json != null)
+                parseJson(json);
 
             return null;
         }

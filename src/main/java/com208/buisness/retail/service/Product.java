@@ -334,7 +334,7 @@ public class Product extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if(v == video_button){
+        if(v == video_button && video != null){
 
             // The video id is the text after the first "=", e.g. "watch?v=abc123" gives "abc123".
             // With no "=", indexOf is -1 and substring(0) keeps the whole string.

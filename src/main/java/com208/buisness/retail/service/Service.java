@@ -104,7 +104,7 @@ public class Service extends Activity implements OnClickListener {
 			final_name = final_name + "..";
 		}
 		action_name.setText(final_name);
-		if ((video.isEmpty()) | (video == null)) {
+		if (video == null || video.isEmpty()) {
 			video_button.setVisibility(View.INVISIBLE);
 		}
 		Images i = new Images();
@@ -335,7 +335,7 @@ public class Service extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		// The video id is everything after the first "="; "watch?v=abc" gives "abc", and with no
 		// "=" indexOf is -1, so the whole string is used.
-		if (v == video_button) {
+		if (v == video_button && video != null) {
 			int getequal = video.indexOf("=");
 			String FinalLink = video.substring(getequal + 1);
 			Log.i("video", FinalLink);

@@ -167,7 +167,7 @@ public class ServiceDetail extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v == video_button) {
+		if (v == video_button && video != null) {
 			// The video id is the text after the first "="; with no "=", the whole string is used.
 			int getequal = video.indexOf("=");
 			String FinalLink = video.substring(getequal + 1);
@@ -196,7 +196,7 @@ public class ServiceDetail extends Activity implements OnClickListener {
 				final_name = final_name + "..";
 			}
 			action_name.setText(final_name);
-			if ((video.isEmpty()) | (video == null)) {
+			if (video == null || video.isEmpty()) {
 				video_button.setVisibility(View.INVISIBLE);
 			}
 			service_name.setText(service_head);

@@ -61,6 +61,15 @@ public class MessageTest {
     }
 
     @Test
+    public void sendBeforeTheNumberIsLoadedIsNotSent() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        screen = Robolectric.buildActivity(Message.class).setup().get();
+        send(TelephonyManager.NETWORK_TYPE_LTE, "Do you deliver?");
+        assertNull(sent());
+        assertEquals("Invalid Number / Code", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nothingIsSentWithoutANetwork() {
         send(TelephonyManager.NETWORK_TYPE_UNKNOWN, "Do you deliver?");
         assertNull(sent());

@@ -1,17 +1,24 @@
 package com208.buisness.retail.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com208.buisness.retail.R;
 import com208.buisness.retail.gallery.Gallery_Grid;
 import com208.buisness.retail.main.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +50,33 @@ public class ActionBarTest {
         Intent player = shadowOf(product).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("vnd.youtube:Sunrise2026", player.getDataString());
+    }
+
+    @Test
+    public void videoIconWaitsForTheLink() {
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Gallery_Grid grid = Robolectric.buildActivity(Gallery_Grid.class).setup().get();
+        bar(grid, R.id.action_menu_video).performClick();
+        assertNull(shadowOf(grid).getNextStartedActivity());
+
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar(grid, R.id.action_menu_video).performClick();
+        assertEquals("vnd.youtube:Sunrise2026", shadowOf(grid).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void companyWithoutAVideoLinkHidesTheVideoIcon() throws Exception {
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ServiceDetail screen = detail();
+        loads.get(0).run(); // Download: the picture indexes
+        ServiceDetail.Downloading task = screen.new Downloading();
+        task.parseJson(new JSONObject("{\"companydetails\":[{\"Company Name\":\"Corner\"}]}"));
+        task.onPostExecute(null);
+        assertEquals("Corner", ((TextView) bar(screen, R.id.action_company_name)).getText().toString());
+        assertEquals(View.INVISIBLE, bar(screen, R.id.action_menu_video).getVisibility());
     }
 
     private static ServiceDetail detail() {
