@@ -100,8 +100,7 @@ public class Contact extends Activity implements OnClickListener {
 		instagram_button = (Button) findViewById(R.id.contact_instagram);
 		// Parsing runs on a worker thread. The views are filled in onPostExecute, back on the UI
 		// thread, so onCreate finishes before any contact data is shown.
-		Downloading load = new Downloading();
-		load.execute();
+		new Downloading().execute();
 		video_button.setOnClickListener(this);
 		website_button.setOnClickListener(new OnClickListener() {
 

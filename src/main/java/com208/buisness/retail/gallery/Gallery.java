@@ -276,7 +276,7 @@ public class Gallery extends Activity implements OnClickListener{
         private int Number;
         
         public myPager(){
-            Number=new com208.buisness.retail.gallery.Images().size();
+            Number=new Images().size();
         }
 
         @Override
@@ -296,10 +296,9 @@ public class Gallery extends Activity implements OnClickListener{
             ImageView imageView=new ImageView(Gallery.this);
             TextView caption=new TextView(Gallery.this);
             
-            Images images=new Images();
             // The image height is a fixed 300 pixels, not dp.
             imageView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 300));
-            imageView.setImageResource(images.Images[position]);
+            imageView.setImageResource(Images.Images[position]);
           
             caption.setText(caption_list.get(position));
             caption.setTextSize(17);

@@ -54,17 +54,16 @@ public class Gallery_Grid extends Activity implements OnClickListener {
 		GridView grid=(GridView)findViewById(R.id.gallery_grid);
 		gallery_title=(TextView)findViewById(R.id.gallery_title);
 		gallery_title.setText("Gallery");
-		Images images=new Images();
-		// A grid position equals an index into images.Images, so passing pos as "image_id" opens
+		// A grid position equals an index into Images.Images, so passing pos as "image_id" opens
 		// the same image in Gallery.
-		grid.setAdapter(new Grid_Adapater(this, images.Images));
+		grid.setAdapter(new Grid_Adapater(this, Images.Images));
 		grid.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
 				 
-                	Intent intent=new Intent(Gallery_Grid.this,com208.buisness.retail.gallery.Gallery.class);
+                	Intent intent=new Intent(Gallery_Grid.this,Gallery.class);
                 	intent.putExtra("image_id", pos);
                 	startActivity(intent);
 				

@@ -56,13 +56,11 @@ public class Grid_Adapater extends BaseAdapter{
         // of this position is bound.
         if (convertView == null) {
  
-            gridview = new View(context);
-        
             gridview = inflater.inflate(R.layout.gallery_grid_item, null);
  
         } 
         else {
-            gridview = (View) convertView;
+            gridview = convertView;
         }
         ImageView imageView = (ImageView)gridview.findViewById(R.id.grid_gallery_image);
         imageView.setImageResource(gridValues[position]);

@@ -160,8 +160,6 @@ public class Product extends Activity implements View.OnClickListener {
 
         private ArrayList<ProductJson> listData;
         private LayoutInflater layoutInflater;
-        String trainingitem ;
-        String awarditem ;
 
         public Add_to_Product(Context context, ArrayList<ProductJson> listData) {
             this.listData = listData;
@@ -188,9 +186,8 @@ public class Product extends Activity implements View.OnClickListener {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            // Position and list size are captured for the listeners, which are reattached on every
-            // bind so recycled rows never keep an old position.
-            final int pos = position ;
+            // The listeners are reattached on every bind, so recycled rows never keep an old
+            // position.
             final int size = listData.size();
 
             final ProductHolder holder;
@@ -216,12 +213,12 @@ public class Product extends Activity implements View.OnClickListener {
                 public void onClick(View arg0) {
 
                     // retrieving the name of the item on which user has clicked
-                    product_name = product_list.get(pos);
+                    product_name = product_list.get(position);
 
                     Intent intent = new Intent(Product.this , Service.class);
                     // Service receives the row position, the total row count and the category
                     // name.
-                    intent.putExtra("position", pos);
+                    intent.putExtra("position", position);
                     intent.putExtra("size", size);
                     intent.putExtra("product",product_name);
                     startActivity(intent);
@@ -234,10 +231,10 @@ public class Product extends Activity implements View.OnClickListener {
                 public void onClick(View v) {
 
                     // retrieving the name of the item on which user has clicked
-                    product_name = product_list.get(pos);
+                    product_name = product_list.get(position);
 
                     Intent intent = new Intent(Product.this , Service.class);
-                    intent.putExtra("position", pos);
+                    intent.putExtra("position", position);
                     intent.putExtra("size", size);
                     intent.putExtra("product",product_name);
                     startActivity(intent);

@@ -87,8 +87,7 @@ public class Service extends Activity implements OnClickListener {
 
 		// Parsing runs off the UI thread; name, video, feedList and product_count are only usable
 		// once onPostExecute calls Update.
-		Downloading d = new Downloading();
-		d.execute();
+		new Downloading().execute();
 		video_button.setOnClickListener(this);
 
 	}
@@ -107,10 +106,8 @@ public class Service extends Activity implements OnClickListener {
 		if (video == null || video.isEmpty()) {
 			video_button.setVisibility(View.INVISIBLE);
 		}
-		Images i = new Images();
-		final Add_to_Service adapter = new Add_to_Service(Service.this,
-				feedList, product_count);
-		list.setAdapter(adapter);
+		list.setAdapter(new Add_to_Service(Service.this,
+				feedList, product_count));
 	}
 
 	public void getCustumActionBar() {
@@ -158,8 +155,6 @@ public class Service extends Activity implements OnClickListener {
 		private ArrayList<ServiceJson> listData;
 		private LayoutInflater layoutInflater;
 		private ArrayList<String> product_count;
-		String awarditem;
-		String trainingitem;
 
 		public Add_to_Service(Context context, ArrayList<ServiceJson> listData,
 				ArrayList<String> product_count) {
@@ -187,7 +182,6 @@ public class Service extends Activity implements OnClickListener {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			final ServiceHolder holder;
-			final int pos = position;
 			final int size = listData.size();
 			if (convertView == null) {
 				convertView = layoutInflater.inflate(R.layout.service_item,
@@ -208,7 +202,6 @@ public class Service extends Activity implements OnClickListener {
 			}
 
 			ServiceJson detail = listData.get(position);
-			Images i = new Images();
 
 			holder.name.setText(detail.getName());
 
@@ -229,7 +222,7 @@ public class Service extends Activity implements OnClickListener {
 					// The key is spelled "servive_position" because ServiceDetail reads it under
 					// that exact name; renaming one side breaks the other.
 					i.putExtra("servive_position", service_position);
-					i.putExtra("position", pos);
+					i.putExtra("position", position);
 					// Position and list size let the detail page step next and previous within
 					// this category.
 					i.putExtra("size", size);

@@ -77,8 +77,7 @@ public class ServiceDetail extends Activity implements OnClickListener {
 		previous = (ImageButton) findViewById(R.id.service_detail_previous);
 
 		// Download only builds product_count; Downloading fills in name, description and picture.
-		Download d = new Download();
-		d.execute();
+		new Download().execute();
 
 		head1.setText(product_name);
 
@@ -97,8 +96,7 @@ public class ServiceDetail extends Activity implements OnClickListener {
 				}
 
 				// Each step parses the asset again for the new position.
-				Downloading down = new Downloading();
-				down.execute();
+				new Downloading().execute();
 				Log.i("position\t", Integer.toString(position));
 				Log.i("size", Integer.toString(size));
 
@@ -118,16 +116,14 @@ public class ServiceDetail extends Activity implements OnClickListener {
 				} else if (position == size) {
 					position--;
 				}
-				Downloading down = new Downloading();
-				down.execute();
+				new Downloading().execute();
 				Log.i("position\t", Integer.toString(position));
 				Log.i("size", Integer.toString(size));
 			}
 		});
 		// video_button is assigned inside getCustumActionBar, which runs earlier in onCreate.
 		video_button.setOnClickListener(this);
-		Downloading down = new Downloading();
-		down.execute();
+		new Downloading().execute();
 
 	}
 
@@ -201,7 +197,6 @@ public class ServiceDetail extends Activity implements OnClickListener {
 			}
 			service_name.setText(service_head);
 			service_desc.setText(desc);
-			Images i = new Images();
 			// The picture index comes from product_count, which Download fills; an out-of-range
 			// array index leaves the previous picture showing.
 			try {
