@@ -227,11 +227,11 @@ public class Message extends Activity {
         public void parseJson(JSONObject json){
 
             try{
-                JSONArray resume = json.getJSONArray("companydetails");
+                JSONArray posts = json.getJSONArray("companydetails");
 
-                for(int i = 0 ; i < resume.length() ; i++){
+                for(int i = 0 ; i < posts.length() ; i++){
 
-                    JSONObject post = resume.getJSONObject(i);
+                    JSONObject post = posts.getJSONObject(i);
 
                     // With several companydetails entries, the last one's number is kept. A
                     // missing key throws and leaves the value from earlier entries.

@@ -129,11 +129,11 @@ public class Splash_to_home extends Activity{
         public void parseJson(JSONObject json){
 
             try{
-                JSONArray resume = json.getJSONArray("companydetails");
+                JSONArray posts = json.getJSONArray("companydetails");
 
-                for(int i = 0 ; i < resume.length() ; i++){
+                for(int i = 0 ; i < posts.length() ; i++){
 
-                    JSONObject post = resume.getJSONObject(i);
+                    JSONObject post = posts.getJSONObject(i);
 
                     // With several companydetails entries, the last entry's values are kept.
                     name = post.getString("Company Name");

@@ -294,30 +294,30 @@ public class Product extends Activity implements View.OnClickListener {
         public void parseJson(JSONObject json){
 
             try{
-                JSONArray resume = json.getJSONArray("companydetails");
+                JSONArray posts = json.getJSONArray("companydetails");
 
                 // Both lists are recreated on each parse so entries are not duplicated.
                 feedList = new ArrayList<ProductJson>();
                 product_list = new ArrayList<String>();
 
-                for(int i = 0 ; i < resume.length() ; i++){
+                for(int i = 0 ; i < posts.length() ; i++){
 
-                    JSONObject post = resume.getJSONObject(i);
+                    JSONObject post = posts.getJSONObject(i);
 
                     name = post.getString("Company Name");
 
-                    JSONArray posts = post.getJSONArray("category");
+                    JSONArray category = post.getJSONArray("category");
 
-                    for(int j = 0 ; j < posts.length() ; j++){
+                    for(int j = 0 ; j < category.length() ; j++){
 
-                        JSONObject casts = posts.getJSONObject(j);
+                        JSONObject category_item = category.getJSONObject(j);
                         ProductJson item = new ProductJson();
-                        item.setName(casts.getString("Name"));
+                        item.setName(category_item.getString("Name"));
                         // video comes from the company entry, not the category. It is therefore
                         // set only when the company has at least one category.
                         video = post.getString("Video Profile");
                         feedList.add(item);
-                        product_list.add(casts.getString("Name"));
+                        product_list.add(category_item.getString("Name"));
 
                     }
                 }

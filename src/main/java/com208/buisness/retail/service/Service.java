@@ -287,27 +287,25 @@ public class Service extends Activity implements OnClickListener {
 					JSONObject object = jarray.getJSONObject(i);
 					name = object.getString("Company Name");
 					video = object.getString("Video Profile");
-					JSONArray category1 = object.getJSONArray("category");
+					JSONArray category = object.getJSONArray("category");
 
 					// The body runs exactly once; only the category at service_position is read.
 					for (int k = 0; k < 1; k++) {
-						JSONArray product_array = category1.getJSONObject(
+						JSONArray product_array = category.getJSONObject(
 								service_position).getJSONArray("Products");
 						for (int k1 = 0; k1 < product_array.length(); k1++) {
-							JSONObject casts = product_array.getJSONObject(k1);
+							JSONObject product = product_array.getJSONObject(k1);
 							ServiceJson detail = new ServiceJson();
-							detail.setName(casts.getString("Name"));
+							detail.setName(product.getString("Name"));
 							feedList.add(detail);
 							Log.i("product_array_item",
-									casts.getString("Name"));
+									product.getString("Name"));
 
 						}
 					}
-					JSONArray category2 = object.getJSONArray("category");
-
-					for (int k = 0; k < category2.length(); k++) {
-						JSONObject product1 = category2.getJSONObject(k);
-						product_size.add(product1.getString("ProductsSize"));
+					for (int k = 0; k < category.length(); k++) {
+						JSONObject category_item = category.getJSONObject(k);
+						product_size.add(category_item.getString("ProductsSize"));
 
 					}
 

@@ -313,11 +313,11 @@ public class ServiceDetail extends Activity implements OnClickListener {
 
 				for (int i = 0; i < jarray.length(); i++) {
 					JSONObject object = jarray.getJSONObject(i);
-					JSONArray category2 = object.getJSONArray("category");
+					JSONArray category = object.getJSONArray("category");
 
-					for (int k = 0; k < category2.length(); k++) {
-						JSONObject product1 = category2.getJSONObject(k);
-						product_size.add(product1.getString("ProductsSize"));
+					for (int k = 0; k < category.length(); k++) {
+						JSONObject category_item = category.getJSONObject(k);
+						product_size.add(category_item.getString("ProductsSize"));
 
 					}
 					getImageIndex();
