@@ -273,15 +273,15 @@ public class Gallery extends Activity implements OnClickListener{
      */
     public class myPager extends PagerAdapter{
         
-        private int Number;
+        private int count;
         
         public myPager(){
-            Number=new Images().size();
+            count=new Images().size();
         }
 
         @Override
         public int getCount() {
-            return Number;
+            return count;
         }
         
         @Override
